@@ -11,6 +11,12 @@ public class RegisterInstall
 {
    public static void main( final String[] args )
    {
+      if (args.length < 3)
+      {
+         System.err.println( "Usage: RegisterInstall product version location" );
+         System.exit( 2 );
+      }
+
       String product = args[0];
       String version = args[1];
 

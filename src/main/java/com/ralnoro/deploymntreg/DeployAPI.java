@@ -312,8 +312,9 @@ public class DeployAPI extends Registry
                   else
                   {
                      // The slot could not be written, so the caller gets null rather than an index
-                     // with no id behind it.
+                     // with no id behind it, and the scan ends.
                      maintIndex = null;
+                     i = -1;
                   }
                }
                else

@@ -74,6 +74,9 @@ public abstract class Registry
             document = builder.newDocument();
             document.appendChild( document.createElement( "registry" ) );
          }
+         // XML 1.1 can hold control characters, such as the escape in a copied log line, as
+         // character references; XML 1.0 cannot read them back.
+         document.setXmlVersion( "1.1" );
       }
       catch (Exception e)
       {
@@ -203,7 +206,8 @@ public abstract class Registry
    }
 
    /**
-    * Takes node out of the registry and saves it. A null node is refused.
+    * Takes node out of the registry and saves it. A null node, or one whose removal cannot be
+    * saved, is refused and stays.
     */
    private static boolean remove( final Node node )
    {
@@ -211,8 +215,17 @@ public abstract class Registry
 
       if (node != null)
       {
-         node.getParentNode().removeChild( node );
+         Node parent = node.getParentNode();
+         Node next = node.getNextSibling();
+
+         parent.removeChild( node );
          retVal = save();
+         // A removal that cannot be saved is taken back, so that this run reads what the file
+         // holds.
+         if (!retVal)
+         {
+            parent.insertBefore( node, next );
+         }
       }
 
       return retVal;
@@ -220,7 +233,7 @@ public abstract class Registry
 
    /**
     * Stores a value in a section, making the keys of the section that are missing, and saves the
-    * registry.
+    * registry. A write that cannot be saved is taken back.
     *
     * @param root the key the section is below, such as {@link #MACHINE MACHINE}
     * @param section the "/"-separated path of key names below root
@@ -231,9 +244,21 @@ public abstract class Registry
    protected static boolean setValue( final Element root, final String section,
                                       final String property, final String value )
    {
-      getChild( getKey( root, section, true ), VALUE, property, true ).setTextContent( value );
+      boolean retVal = false;
+      // The write is saved from a copy of root, and made on root itself only once it is saved, so
+      // that this run reads what the file holds.
+      Element copy = (Element) root.cloneNode( true );
 
-      return save();
+      getChild( getKey( copy, section, true ), VALUE, property, true ).setTextContent( value );
+      root.getParentNode().replaceChild( copy, root );
+      retVal = save();
+      copy.getParentNode().replaceChild( root, copy );
+      if (retVal)
+      {
+         getChild( getKey( root, section, true ), VALUE, property, true ).setTextContent( value );
+      }
+
+      return retVal;
    }
 
    /**

@@ -324,18 +324,50 @@ public class DeployAPITest
       assertEquals( "/opt/dflt", DeployAPI.getInstallLoc( "dflt", "1.0" ) );
    }
 
+   /**
+    * Loads DeployAPI afresh, as a later run does, on the registry file named by deploymntreg.file.
+    */
+   private static Class<?> laterRun() throws Exception
+   {
+      URL classes = Registry.class.getProtectionDomain().getCodeSource().getLocation();
+
+      return new URLClassLoader( new URL[] { classes }, ClassLoader.getPlatformClassLoader() )
+                 .loadClass( DeployAPI.class.getName() );
+   }
+
    @Test
    public void aLaterRunReadsWhatWasWritten() throws Exception
    {
       assertTrue( DeployAPI.setInstallLoc( "saved", "1.0", "host13", "/opt/saved" ) );
+      assertTrue( DeployAPI.setInstallStatus( "saved", "1.0", "host13", "1", "d", "\u001b[31mfailed\r\n" ) );
 
-      URL classes = Registry.class.getProtectionDomain().getCodeSource().getLocation();
-      try (URLClassLoader later = new URLClassLoader( new URL[] { classes },
-                                                      ClassLoader.getPlatformClassLoader() ))
+      Class<?> api = laterRun();
+      assertEquals( "/opt/saved", api.getMethod( "getInstallLoc", String.class, String.class, String.class )
+                                     .invoke( null, "saved", "1.0", "host13" ) );
+      assertEquals( "\u001b[31mfailed\r\n", api.getMethod( "getInstallStatusLogMsg", String.class, String.class, String.class )
+                                                 .invoke( null, "saved", "1.0", "host13" ) );
+   }
+
+   @Test( timeout = 20000 )
+   public void writesThatCannotBeSavedAreTakenBack() throws Exception
+   {
+      String file = System.getProperty( "deploymntreg.file" );
+      System.setProperty( "deploymntreg.file", file + "/cannot/be/made.xml" );
+      try
       {
-         Class<?> api = later.loadClass( DeployAPI.class.getName() );
-         assertEquals( "/opt/saved", api.getMethod( "getInstallLoc", String.class, String.class, String.class )
-                                         .invoke( null, "saved", "1.0", "host13" ) );
+         Class<?> api = laterRun();
+         assertEquals( false, api.getMethod( "setInstallLoc", String.class, String.class, String.class, String.class )
+                                 .invoke( null, "unsaved", "1.0", "host13", "/opt/u" ) );
+         assertNull( api.getMethod( "getInstallLoc", String.class, String.class, String.class )
+                        .invoke( null, "unsaved", "1.0", "host13" ) );
+         assertEquals( false, api.getMethod( "setConfigLoc", String.class, String.class ).invoke( null, "/cfg/u", "/cfg/u" ) );
+         assertArrayEquals( new String[0], (String[]) api.getMethod( "getConfigLocs" ).invoke( null ) );
+         assertEquals( false, api.getMethod( "setMaintDisplayName", String.class, String.class, String.class, String.class, String.class )
+                                 .invoke( null, "unsaved", "1.0", "host13", "m1", "M" ) );
+      }
+      finally
+      {
+         System.setProperty( "deploymntreg.file", file );
       }
    }
 }

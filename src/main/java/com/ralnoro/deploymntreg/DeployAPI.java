@@ -462,7 +462,7 @@ public class DeployAPI extends Registry
                // taken, null is returned.
                for (int i = 1; (configSection == null) && (i < 1000); i++)
                {
-                  if (!numHash.containsKey( new Integer( i ) ))
+                  if (!numHash.containsKey( Integer.valueOf( i ) ))
                   {
                      // The number is padded to three digits so the key matches the lookup pattern.
                      // For example, 7 becomes Configuration007.
